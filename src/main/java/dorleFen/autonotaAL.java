@@ -1,0 +1,22 @@
+package dorleFen;
+
+import java.awt.Container;
+import java.sql.SQLException;
+
+import javax.swing.JApplet;
+
+public class autonotaAL extends JApplet {
+
+    //inicia el applet del alumno
+    @Override
+    public void init() {
+        Container contentPane = getContentPane();
+	try {
+		panelAlumno pp = new panelAlumno();
+		contentPane.add(pp);
+	} catch (SQLException ex) {
+		System.err.println("Problemas haciendo el applet");
+		// no termina de hacer el applet. saldria en blanco...
+	}
+    }
+}
