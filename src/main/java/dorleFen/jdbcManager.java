@@ -26,13 +26,13 @@ public class jdbcManager {
     }
     
     /*Crea una conexion con el puerto de mysql*/
-    public jdbcManager() {	
+    public jdbcManager() throws SQLException {	
 		try {
 			// Carga del driver de mysql para java.
 			Class.forName("com.mysql.jdbc.Driver");
 		} catch (ClassNotFoundException ex) {
 			System.err.println("jdbcManager: Error al cargar los drivers");
-			return;
+			throw new SQLException("No se encuentra el driver de mysql", ex);
 		}
 		//Crea una conexion de mysql.
 		try {
@@ -40,13 +40,14 @@ public class jdbcManager {
 			con = DriverManager.getConnection(urlDB, "", "");
 		} catch (SQLException ex) {
 			System.err.println("jdbcManager: Error al conectarse con el servidor");
-			return;
+			throw ex;
 		}
 		//genera la sentencia la cual va ser usada para manejo de la base de datos.
 		try {
 			st = con.createStatement();
 		} catch (SQLException ex) {
 			System.err.println("jdbcManager: Error al general la sentencia");
+			throw ex;
 		}
     }
     

@@ -3,7 +3,12 @@ package dorleFen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.sql.SQLException;
 import java.util.HashSet;
 import java.util.Vector;
 
@@ -55,5 +60,18 @@ public class jdbcManagerTest {
 		m.dropPresentation("lista");
 		assertFalse(m.presentationExists("lista"));
 		assertEquals(total - 1, m.getTotalPresentations());
+    }
+
+    @Test
+    public void sinDriverNoSeConecta() throws Exception {
+		// carga jdbcManager sin el driver de mysql en el classpath
+		URL clases = jdbcManager.class.getProtectionDomain().getCodeSource().getLocation();
+		ClassLoader sinDriver = new URLClassLoader(new URL[] { clases }, ClassLoader.getPlatformClassLoader());
+		try {
+			sinDriver.loadClass("dorleFen.jdbcManager").getConstructor().newInstance();
+			fail("se creo sin conexion");
+		} catch (InvocationTargetException ex) {
+			assertTrue(ex.getCause() instanceof SQLException);
+		}
     }
 }
