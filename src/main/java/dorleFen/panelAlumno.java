@@ -201,7 +201,8 @@ public class panelAlumno extends JPanel {
 			    infoLabel.setText("Contraseña invalida.");
 		    }
 	    } catch (SQLException ex) {
-		    // el error se ignora
+		    // avisa del error: las respuestas no se registraron
+		    infoLabel.setText("Error con la base de datos: no se registraron las respuestas.");
 	    }
     }
 

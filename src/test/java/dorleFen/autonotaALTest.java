@@ -79,6 +79,8 @@ public class autonotaALTest {
 		assertEquals("Esta entrada ya fue respondida.", contesta(pass, 1, 1, 1));
 		assertEquals(60, m.getValues("encuesta").get(0).value3);
 		m.dropPresentation("encuesta");
+		// si la presentacion ya no esta, el error se muestra
+		assertEquals("Error con la base de datos: no se registraron las respuestas.", contesta(pass, 1, 1, 1));
     }
 
     @Test
