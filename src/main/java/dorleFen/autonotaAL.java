@@ -12,8 +12,7 @@ public class autonotaAL extends JApplet {
     public void init() {
         Container contentPane = getContentPane();
 	try {
-		panelAlumno pp = new panelAlumno();
-		contentPane.add(pp);
+		contentPane.add(new panelAlumno());
 	} catch (SQLException ex) {
 		System.err.println("Problemas haciendo el applet");
 		// no termina de hacer el applet. saldria en blanco...
