@@ -54,7 +54,7 @@ public class jdbcManager {
     /*Genera una nueva tabla para nuevas respuestas*/
     public boolean newPresentation(String name) throws SQLException{
 		if(!presentationExists(name)){
-			st.executeUpdate("CREATE TABLE "+name+""
+			st.executeUpdate("CREATE TABLE "+name
 							+" (password VARCHAR(7), status CHAR, value1 INTEGER, " +
 							"value2 INTEGER, value3 INTEGER, PRIMARY KEY(password))");
 			return true;
@@ -84,8 +84,7 @@ public class jdbcManager {
 		do{
 			value = rand.nextInt(0xfffffff);
 		}while(value<0xffffff);
-		String pass = Integer.toHexString(value);
-		return pass;
+		return Integer.toHexString(value);
     }
     
     /*Genera n entradas en la tabla. Las n entradas tienen valores por defecto*/
