@@ -151,15 +151,15 @@ public class jdbcManager {
     
     /*Obtiene una lista de valores luego de que fueron respondidos*/
     public java.util.Vector<values> getValues(String name) throws SQLException{
-		java.util.Vector<values> values1 = new java.util.Vector<values>();
+		java.util.Vector<values> answers = new java.util.Vector<values>();
 		rs = st.executeQuery("SELECT * FROM "+name+" WHERE status = \"y\"");
 		while(rs.next()){
 			int value1 = rs.getInt("value1");
 			int value2 = rs.getInt("value2");
 			int value3 = rs.getByte("value3");
-			values1.addElement(new values(value1,value2,value3));
+			answers.addElement(new values(value1,value2,value3));
 		}
-		return values1;
+		return answers;
     }
     
     /*Obtiene una lista de presentaciones*/
